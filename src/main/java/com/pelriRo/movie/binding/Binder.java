@@ -1,0 +1,8 @@
+package com.pelriRo.movie.binding;
+
+/**
+ * Fills the dependencies of a detail controller after it is created.
+ */
+public interface Binder {
+    void bind(MovieDetailController binding);
+}
