@@ -20,7 +20,7 @@ import com.pelriRo.databinding.ItemActorBinding;
 import com.pelriRo.databinding.ItemMovieBinding;
 import com.pelriRo.databinding.MovieDetailBinding;
 import com.pelriRo.features.shared.LayoutHelper;
-import com.pelriRo.features.shared.listener.ClickListeners;
+import com.pelriRo.features.shared.listeners.ClickListeners;
 import com.pelriRo.features.shared.widget.AppDialog;
 import com.pelriRo.features.shared.widget.NoScrollGridLayoutManager;
 import com.pelriRo.model.Actor;
@@ -269,7 +269,7 @@ final class MovieDetailViewImpl extends com.pelriRo.features.shared.BindingView 
 
     @Override
     public void setPosterAction(Runnable globalLayoutListener) {
-        binding.posterLayout.setOnClickListener(ClickListeners.wrap(v -> globalLayoutListener.run()));
+        binding.posterLayout.setOnClickListener(ClickListeners.of(v -> globalLayoutListener.run()));
     }
 
     @Override
@@ -318,7 +318,7 @@ final class MovieDetailViewImpl extends com.pelriRo.features.shared.BindingView 
 
     @Override
     public void setBackAction(Runnable action) {
-        binding.downloadBar.setOnClickListener(ClickListeners.wrap(v -> action.run()));
+        binding.downloadBar.setOnClickListener(ClickListeners.of(v -> action.run()));
     }
 
     @Override
@@ -341,11 +341,15 @@ final class MovieDetailViewImpl extends com.pelriRo.features.shared.BindingView 
 
         binding.playCountText.setText(getString(R.string.movie_play_count, StringUtil.formatCount(movie.playCount)));
         binding.favoriteCountText.setText(StringUtil.formatCount(movie.favoriteCount));
+        binding.favoriteCountText.setVisibility(View.VISIBLE);
         binding.nameText.setText(movie.name);
         // Assumes the channel is not null; a movie without a channel throws here.
         binding.channelText.setText(getString(R.string.movie_channel, movie.channel.value));
+        binding.channelText.setVisibility(View.VISIBLE);
 
         binding.createDateText.setText(getString(R.string.movie_create_date, movie.createTime));
+        binding.createDateText.setVisibility(View.VISIBLE);
+        binding.categoryText.setVisibility(View.VISIBLE);
         // With no categories, the label shows an empty value and the "more similar" button is
         // hidden, because there is nothing to match similar movies on.
         if (!movie.categories.isEmpty()) {
@@ -367,6 +371,7 @@ final class MovieDetailViewImpl extends com.pelriRo.features.shared.BindingView 
         }
 
         setFavoriteButton(movie.favorite);
+        binding.favoriteButton.setVisibility(View.VISIBLE);
 
         // The download button is only hidden here, never shown. A movie with no file size or a
         // negative download value leaves it hidden until something else makes it visible again.
@@ -436,7 +441,7 @@ final class MovieDetailViewImpl extends com.pelriRo.features.shared.BindingView 
 
     @Override
     public void setSimilarAction(Runnable action) {
-        binding.similarMoreButton.setOnClickListener(ClickListeners.wrap(v -> action.run()));
+        binding.similarMoreButton.setOnClickListener(ClickListeners.of(v -> action.run()));
     }
 
     @Override
@@ -522,7 +527,7 @@ final class MovieDetailViewImpl extends com.pelriRo.features.shared.BindingView 
 
     @Override
     public void setDownloadButtonAction(Runnable action) {
-        binding.downloadButton.setOnClickListener(ClickListeners.wrap(v -> action.run()));
+        binding.downloadButton.setOnClickListener(ClickListeners.of(v -> action.run()));
     }
 
     @Override
@@ -578,7 +583,7 @@ final class MovieDetailViewImpl extends com.pelriRo.features.shared.BindingView 
 
     @Override
     public void setFavoriteAction(Runnable addAction) {
-        binding.favoriteButton.setOnClickListener(ClickListeners.wrap(v -> addAction.run()));
+        binding.favoriteButton.setOnClickListener(ClickListeners.of(v -> addAction.run()));
     }
 
     @Override

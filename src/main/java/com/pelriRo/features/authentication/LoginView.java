@@ -1,0 +1,49 @@
+package com.pelriRo.features.authentication;
+
+import android.os.Bundle;
+
+import c.g.j.a;
+
+/**
+ * Contract for the login form: one pair of fields serves account/password and phone/code logins.
+ */
+public interface LoginView {
+    void clearListeners(Bundle state);
+
+    void setOnBackClick(Runnable action);
+
+    void setOnSendClick(Runnable action);
+
+    void setOnRegisterClick(Runnable action);
+
+    /**
+     * The consumer gets the phone number when a code is asked for.
+     */
+    void bindPhoneInput(a<CharSequence> consumer);
+
+    void setOnResendClick(Runnable resend);
+
+    void setOnSubmitListener(Runnable action);
+
+    void setOnForgotClick(Runnable action);
+
+    void setOnHelpClick(Runnable action);
+
+    void showAccountLogin(String account, String password);
+
+    void showPhoneLogin(String phone);
+
+    void setCredentialsCallback(a<LoginCredentials> consumer);
+
+    void resetForm();
+
+    void showErrorMessage(String message);
+
+    void showPhoneHint(String message);
+
+    void showSmsSent();
+
+    void startResendTimer();
+
+    void showCodeReady(String message);
+}

@@ -1,0 +1,4 @@
+package com.pelriRo.features.authentication.domain;
+
+public final class LoginCoordinator {
+}

@@ -1,0 +1,4 @@
+package com.pelriRo.model;
+
+public class ExternalSource {
+}

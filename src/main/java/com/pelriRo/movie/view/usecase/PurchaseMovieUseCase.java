@@ -1,0 +1,4 @@
+package com.pelriRo.movie.view.usecase;
+
+public final class PurchaseMovieUseCase {
+}

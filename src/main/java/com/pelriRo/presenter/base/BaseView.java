@@ -1,0 +1,11 @@
+package com.pelriRo.presenter.base;
+
+/**
+ * Base of the screen contracts.
+ */
+public interface BaseView {
+    /**
+     * Shows an error message.
+     */
+    void K0(String errMsg);
+}

@@ -1,0 +1,4 @@
+package com.pelriRo.services;
+
+public final class Tracker {
+}

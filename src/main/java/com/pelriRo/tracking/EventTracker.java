@@ -1,0 +1,4 @@
+package com.pelriRo.tracking;
+
+public final class EventTracker {
+}
