@@ -23,6 +23,7 @@ import com.pelriRo.movie.view.usecase.PlayMovieUseCase;
 import com.pelriRo.movie.view.usecase.PurchaseMovieUseCase;
 import com.pelriRo.services.Analytics;
 import com.pelriRo.services.Tracker;
+import com.pelriRo.stubs.AuthServer;
 import com.pelriRo.stubs.MovieServer;
 import com.pelriRo.tracking.EventTracker;
 import com.pelriRo.utils.TaskRunner;
@@ -39,6 +40,7 @@ public class App extends Application implements Binder, LoginFragmentInjector {
     private MovieServer movieServer;
     private MovieRepository movieRepository;
     private LoginStateHolder loginStateHolder;
+    private LoginCoordinator loginCoordinator;
 
     public static App from(Context context) {
         return (App) context.getApplicationContext();
@@ -54,6 +56,7 @@ public class App extends Application implements Binder, LoginFragmentInjector {
         movieRepository = new MovieRepository(getSharedPreferences("downloads", MODE_PRIVATE),
                 new File(getFilesDir(), "movies"));
         loginStateHolder = new LoginStateHolder(getSharedPreferences("login", MODE_PRIVATE));
+        loginCoordinator = new LoginCoordinator(new AuthServer(), tasks);
     }
 
     public boolean isBase64ImageEnabled() {
@@ -63,7 +66,7 @@ public class App extends Application implements Binder, LoginFragmentInjector {
     @Override
     public void inject(LoginFragment fragment) {
         LoginFragmentMembersInjector.injectStateHolder(fragment, loginStateHolder);
-        LoginFragmentMembersInjector.injectCoordinator(fragment, new LoginCoordinator());
+        LoginFragmentMembersInjector.injectCoordinator(fragment, loginCoordinator);
         LoginFragmentMembersInjector.injectCodeValidator(fragment, new CodeValidator());
         LoginFragmentMembersInjector.injectPhoneValidator(fragment, new PhoneValidator());
         LoginFragmentMembersInjector.injectAnalytics(fragment, new Analytics());

@@ -20,4 +20,17 @@ public final class LoginStateHolder {
     public String getPassword() {
         return password;
     }
+
+    public String getPhone() {
+        return prefs.getString("phone", null);
+    }
+
+    public void rememberAccount(String account, String password) {
+        this.password = password;
+        prefs.edit().putString("account", account).apply();
+    }
+
+    public void rememberPhone(String phone) {
+        prefs.edit().putString("phone", phone).apply();
+    }
 }
