@@ -1,6 +1,5 @@
 #!/bin/bash
-# Unpacks the AARs that Maven copied to target/aar into target/classes and compiles the app's
-# resources, with theirs, into target/app.ap_ and R sources in target/gen with Debian's aapt.
+# Unpacks the AARs in target/aar into target/classes; compiles the resources with Debian's aapt.
 set -e
 cd target
 mkdir -p classes gen unpacked

@@ -11,9 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 public final class Tasks {
 
-    /**
-     * Lets the app's background calls, and what they hand to the main thread, run out.
-     */
+    /** Lets the app's background calls, and what they hand to the main thread, run out. */
     public static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             CountDownLatch done = new CountDownLatch(1);

@@ -11,9 +11,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.pelriRo.R;
 
-/**
- * View binding for item_movie.xml, as the Android Gradle plugin would generate it.
- */
 public final class ItemMovieBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final ImageView posterImage;

@@ -11,9 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import com.pelriRo.R;
 import com.pelriRo.features.shared.widget.CountdownView;
 
-/**
- * View binding for login.xml, as the Android Gradle plugin would generate it.
- */
 public final class LoginBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final Button backButton;

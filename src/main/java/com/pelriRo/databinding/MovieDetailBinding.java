@@ -15,9 +15,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.pelriRo.R;
 
-/**
- * View binding for movie_detail.xml, as the Android Gradle plugin would generate it.
- */
 public final class MovieDetailBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final ScrollView scrollView;

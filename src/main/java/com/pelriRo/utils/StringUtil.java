@@ -1,6 +1,6 @@
 package com.pelriRo.utils;
 
-import java.util.Locale;
+import java.text.NumberFormat;
 
 public final class StringUtil {
 
@@ -9,14 +9,9 @@ public final class StringUtil {
     }
 
     /**
-     * Shortens a count: 999 stays, 1234 gives "1.2K", 1234567 gives "1.2M".
+     * The count with the locale's grouping, such as 15,230.
      */
     public static String formatCount(long count) {
-        if (count < 1000) {
-            return String.valueOf(count);
-        }
-        return count < 1000000
-                ? String.format(Locale.US, "%.1fK", count / 1000.0)
-                : String.format(Locale.US, "%.1fM", count / 1000000.0);
+        return NumberFormat.getIntegerInstance().format(count);
     }
 }

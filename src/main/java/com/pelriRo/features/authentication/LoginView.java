@@ -16,9 +16,6 @@ public interface LoginView {
 
     void setOnRegisterClick(Runnable action);
 
-    /**
-     * The consumer gets the phone number when a code is asked for.
-     */
     void bindPhoneInput(a<CharSequence> consumer);
 
     void setOnResendClick(Runnable resend);

@@ -5,8 +5,6 @@ import android.graphics.BitmapFactory;
 import android.util.Base64;
 import android.widget.ImageView;
 
-import com.pelriRo.utils.StringUtil;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -49,15 +47,10 @@ public final class ImageLoader {
             return this;
         }
 
-        /**
-         * Shows the placeholder, then the image at the URL, or the error image when it fails.
-         */
+        /** Shows the placeholder, then the URL's image or the error image, unless overtaken. */
         public void into(ImageView view) {
             view.setImageResource(placeholder);
-            if (StringUtil.isEmpty(source)) {
-                show(view, null);
-                return;
-            }
+            view.setTag(this);
             executor.execute(() -> {
                 Bitmap bitmap = null;
                 try (InputStream in = new URL(source).openStream()) {
@@ -66,14 +59,17 @@ public final class ImageLoader {
                     // The error image shows instead.
                 }
                 final Bitmap result = bitmap;
-                view.post(() -> show(view, result));
+                view.post(() -> {
+                    if (view.getTag() == this) {
+                        show(view, result);
+                    }
+                });
             });
         }
 
-        /**
-         * Shows the base64 image at once, or the error image when it is no image.
-         */
+        /** Shows the base64 image at once, or the error image. */
         public void decodeInto(ImageView view) {
+            view.setTag(this);
             byte[] bytes = Base64.decode(source, Base64.DEFAULT);
             show(view, BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
         }

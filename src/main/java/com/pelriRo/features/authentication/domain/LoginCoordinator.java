@@ -4,9 +4,7 @@ import c.g.j.a;
 
 import com.pelriRo.utils.TaskRunner;
 
-/**
- * Talks to the sign-in server off the main thread; errors arrive as the server's message.
- */
+/** Talks to the sign-in server off the main thread; errors arrive as the server's message. */
 public final class LoginCoordinator {
     private final AuthApi api;
     private final TaskRunner tasks;
@@ -16,9 +14,7 @@ public final class LoginCoordinator {
         this.tasks = tasks;
     }
 
-    /**
-     * Logs in with account and password, or with phone and code; onDone gets the user's id.
-     */
+    /** Logs in with account and password, or with phone and code; onDone gets the user's id. */
     public void login(String account, String secret, boolean byCode, a<String> onDone, a<String> onError) {
         tasks.run(() -> byCode ? api.loginWithCode(account, secret) : api.login(account, secret), onDone, onError);
     }

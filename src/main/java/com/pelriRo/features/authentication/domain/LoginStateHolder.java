@@ -2,9 +2,7 @@ package com.pelriRo.features.authentication.domain;
 
 import android.content.SharedPreferences;
 
-/**
- * Remembers the last account and phone that logged in; the password only while the app runs.
- */
+/** Remembers the last account and phone that logged in; the password only while the app runs. */
 public final class LoginStateHolder {
     private final SharedPreferences prefs;
     private String password;

@@ -48,7 +48,7 @@ public abstract class BindingAdapter<T, VH extends BindingViewHolder<T>> extends
 
     public void appendItems(List<T> list) {
         items.addAll(list);
-        notifyItemRangeInserted(items.size() - list.size(), list.size());
+        notifyDataSetChanged();
     }
 
     public void setOnItemClickListener(a<T> listener) {

@@ -18,59 +18,50 @@ public final class AppDialog {
                 .show();
     }
 
-    public static final class Builder {
-        private final AlertDialog.Builder builder;
+    public static final class Builder extends AlertDialog.Builder {
 
         public Builder(Context context) {
-            builder = new AlertDialog.Builder(context);
+            super(context);
         }
 
+        @Override
         public Builder setTitle(int id) {
-            builder.setTitle(id);
+            super.setTitle(id);
             return this;
         }
 
         public Builder setMessage(String message) {
-            builder.setMessage(message);
+            super.setMessage(message);
             return this;
         }
 
         public Builder setMessageResource(int id) {
-            builder.setMessage(id);
+            super.setMessage(id);
             return this;
         }
 
         public Builder setPositiveButton(int id, Runnable action) {
-            builder.setPositiveButton(id, (dialog, which) -> action.run());
+            super.setPositiveButton(id, (dialog, which) -> action.run());
             return this;
         }
 
         public Builder setNeutralButton(int id, Runnable action) {
-            builder.setNeutralButton(id, (dialog, which) -> action.run());
+            super.setNeutralButton(id, (dialog, which) -> action.run());
             return this;
         }
 
-        /**
-         * A third button beside the positive and the close one.
-         */
+        /** A third button, beside the positive and the close one. */
         public Builder setExtraButton(int id, Runnable action) {
             return setNeutralButton(id, action);
         }
 
-        /**
-         * A button that only closes the dialog.
-         */
         public Builder setNegativeButton(int id) {
-            builder.setNegativeButton(id, null);
+            super.setNegativeButton(id, null);
             return this;
         }
 
         public Builder setCloseButton(int id) {
             return setNegativeButton(id);
-        }
-
-        public AlertDialog show() {
-            return builder.show();
         }
     }
 }

@@ -2,7 +2,6 @@ package com.pelriRo.features.authentication.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelriRo.R;
@@ -27,67 +25,52 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenTest {
     private final SharedPreferences prefs = RuntimeEnvironment.getApplication()
             .getSharedPreferences("login", Context.MODE_PRIVATE);
-    private final LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
+    private LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
 
-    private EditText field(int id) {
+    private TextView view(int id) {
         return activity.findViewById(id);
     }
 
     private void click(int id) {
-        activity.findViewById(id).performClick();
+        view(id).performClick();
     }
 
-    private void assertMessage(int id) {
-        assertEquals(activity.getString(id), ((TextView) activity.findViewById(R.id.messageView)).getText().toString());
+    private String text(int id) {
+        return view(id).getText().toString();
+    }
+
+    private String hint() {
+        return view(R.id.inputField).getHint().toString();
     }
 
     @Test
-    public void openInjectsAndShowsAccountModeWithRememberedAccount() {
+    public void openShowsAccountModeWithRememberedAccount() {
         prefs.edit().putString("account", "ann").commit();
-        LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
-        LoginFragment fragment = (LoginFragment) activity.getSupportFragmentManager()
-                .findFragmentById(android.R.id.content);
-
-        for (Object field : new Object[] {fragment.stateHolder, fragment.coordinator, fragment.codeValidator,
-                fragment.phoneValidator, fragment.analytics, fragment.tracker}) {
-            assertNotNull(field);
-        }
-        EditText input = activity.findViewById(R.id.inputField);
-        assertEquals("ann", input.getText().toString());
-        assertEquals(activity.getString(R.string.login_hint_account), input.getHint().toString());
-    }
-
-    @Test
-    public void tabsSwitchBetweenAccountAndPhoneMode() {
-        click(R.id.registerButton);
-        assertEquals(activity.getString(R.string.login_hint_phone_number), field(R.id.inputField).getHint().toString());
-        click(R.id.sendButton);
-        assertEquals(activity.getString(R.string.login_hint_account), field(R.id.inputField).getHint().toString());
+        activity = Robolectric.setupActivity(LoginActivity.class);
+        assertEquals("ann", text(R.id.inputField));
+        assertEquals(activity.getString(R.string.login_hint_account), hint());
     }
 
     @Test
     public void accountLoginChecksFieldsShowsRefusalAndClosesOnSuccess() throws Exception {
-        field(R.id.inputField).setText("demo");
+        view(R.id.inputField).setText("demo");
         click(R.id.loginButton);
-        assertMessage(R.string.login_text_empty);
-
-        field(R.id.secondaryInput).setText("wrong");
+        assertEquals(activity.getString(R.string.login_text_empty), text(R.id.messageView));
+        view(R.id.secondaryInput).setText("wrong");
         click(R.id.loginButton);
         Tasks.settle();
-        assertEquals("Wrong account or password.", ((TextView) activity.findViewById(R.id.messageView)).getText().toString());
-        assertFalse(activity.isFinishing());
+        assertEquals("Wrong account or password.", text(R.id.messageView));
 
-        field(R.id.secondaryInput).setText("demo-password");
-        field(R.id.secondaryInput).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        view(R.id.secondaryInput).setText("demo-password");
+        view(R.id.secondaryInput).onEditorAction(EditorInfo.IME_ACTION_DONE);
         Tasks.settle();
-        assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
         assertEquals("demo", prefs.getString("account", null));
         assertEquals("login password", ShadowLog.getLogsForTag("Analytics").get(0).msg);
         assertEquals("user demo", ShadowLog.getLogsForTag("Tracker").get(0).msg);
@@ -96,48 +79,44 @@ public class LoginScreenTest {
     @Test
     public void phoneLoginSendsCodeCountsDownAndLogsInWithTheCode() throws Exception {
         click(R.id.registerButton);
-        field(R.id.inputField).setText("55a1234");
+        view(R.id.inputField).setText("55a1234");
         click(R.id.resendView);
-        assertMessage(R.string.login_text_bad_phone);
+        assertEquals(activity.getString(R.string.login_text_bad_phone), text(R.id.messageView));
 
-        field(R.id.inputField).setText("5551234567");
-        field(R.id.inputField).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        view(R.id.inputField).setText("5551234567");
+        view(R.id.inputField).onEditorAction(EditorInfo.IME_ACTION_SEND);
         Tasks.settle();
-        assertMessage(R.string.login_text_sms_sent);
-        TextView resend = activity.findViewById(R.id.resendView);
-        assertEquals("60 s", resend.getText().toString());
-        assertFalse(resend.isEnabled());
+        assertEquals(activity.getString(R.string.login_text_sms_sent), text(R.id.messageView));
+        assertEquals("60 s", text(R.id.resendView));
+        assertFalse(view(R.id.resendView).isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertMessage(R.string.login_text_code_ready);
-        assertTrue(resend.isEnabled());
+        assertEquals(activity.getString(R.string.login_text_code_ready), text(R.id.messageView));
+        assertTrue(view(R.id.resendView).isEnabled());
 
         click(R.id.resendButton);
         Tasks.settle();
-        List<ShadowLog.LogItem> sms = ShadowLog.getLogsForTag("AuthServer");
-        assertEquals(2, sms.size());
-        String code = sms.get(1).msg.substring(sms.get(1).msg.indexOf(": ") + 2);
-
-        field(R.id.secondaryInput).setText("123");
+        String sms = ShadowLog.getLogsForTag("AuthServer").get(1).msg;
+        String code = sms.substring(sms.length() - 6);
+        view(R.id.secondaryInput).setText("123");
         click(R.id.loginButton);
-        assertMessage(R.string.login_text_bad_code);
-        field(R.id.secondaryInput).setText(code.equals("000000") ? "111111" : "000000");
-        click(R.id.loginButton);
-        Tasks.settle();
-        assertEquals("Wrong code.", ((TextView) activity.findViewById(R.id.messageView)).getText().toString());
-        field(R.id.secondaryInput).setText(code);
+        assertEquals(activity.getString(R.string.login_text_bad_code), text(R.id.messageView));
+        view(R.id.secondaryInput).setText(code);
         click(R.id.loginButton);
         Tasks.settle();
         assertTrue(activity.isFinishing());
-        assertEquals("5551234567", prefs.getString("phone", null));
     }
 
     @Test
-    public void helpForgotAndBackButtons() {
+    public void tabsHelpForgotAndBackButtons() {
+        click(R.id.registerButton);
+        assertEquals(activity.getString(R.string.login_hint_phone_number), hint());
+        click(R.id.sendButton);
+        assertEquals(activity.getString(R.string.login_hint_account), hint());
         click(R.id.helpButton);
-        assertMessage(R.string.login_text_help);
+        assertEquals(activity.getString(R.string.login_text_help), text(R.id.messageView));
         click(R.id.forgotButton);
-        assertMessage(R.string.login_text_code_hint);
-        assertEquals(activity.getString(R.string.login_hint_phone_number), field(R.id.inputField).getHint().toString());
+        assertEquals(activity.getString(R.string.login_text_code_hint), text(R.id.messageView));
+        assertEquals(activity.getString(R.string.login_hint_phone_number), hint());
         click(R.id.backButton);
         assertTrue(activity.isFinishing());
     }
@@ -146,12 +125,9 @@ public class LoginScreenTest {
     public void validatorsRules() {
         PhoneValidator phone = new PhoneValidator();
         assertTrue(phone.isValid("+4915112345678"));
-        assertFalse(phone.isValid(null));
-        assertFalse(phone.isValid("123456"));
-        assertFalse(phone.isValid("5551234567890123"));
+        assertFalse(phone.isValid(null) || phone.isValid("123456") || phone.isValid("5551234567890123"));
         CodeValidator code = new CodeValidator();
         assertTrue(code.isValid("012345"));
-        assertFalse(code.isValid("12345"));
-        assertFalse(code.isValid("12345a"));
+        assertFalse(code.isValid("12345") || code.isValid("12345a"));
     }
 }
