@@ -1,6 +1,6 @@
 /*
- * Stand-in for the movie server, in process: serves the catalogue in catalogue.json (on the class
- * path) through the four interfaces that the app talks to the server by.
+ * Stand-in for the movie server, in process: serves catalogue.json and keeps the favourites. As
+ * billing it answers unpaid: a priced movie is refused. A movie's file is made-up bytes.
  */
 package com.pelriRo.stubs;
 
@@ -20,30 +20,71 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 public final class MovieServer implements MovieApi, FavoriteApi, PurchaseApi, DownloadApi {
-    private final JSONArray catalogue;
+    private final Set<Integer> favorites = new HashSet<>();
 
-    public MovieServer() {
-        try (InputStream in = MovieServer.class.getResourceAsStream("/catalogue.json")) {
-            catalogue = new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        } catch (IOException | JSONException e) {
-            throw new IllegalStateException(e);
+    @Override
+    public synchronized Movie getMovieDetail(int id) throws IOException {
+        for (Movie movie : movies()) {
+            if (movie.id == id) {
+                return movie;
+            }
+        }
+        throw new IOException("No movie " + id);
+    }
+
+    @Override
+    public synchronized List<Movie> getSimilarMovies(int id, int page, int size) throws IOException {
+        Set<String> categories = new HashSet<>();
+        getMovieDetail(id).categories.forEach(c -> categories.add(c.value));
+        List<Movie> similar = movies();
+        similar.removeIf(movie -> movie.id == id || movie.categories.stream().noneMatch(c -> categories.contains(c.value)));
+        return similar.subList(Math.min(page * size, similar.size()), Math.min((page + 1) * size, similar.size()));
+    }
+
+    @Override
+    public synchronized long setFavorite(int id, boolean favorite) throws IOException {
+        if (favorite) {
+            favorites.add(id);
+        } else {
+            favorites.remove(id);
+        }
+        return getMovieDetail(id).favoriteCount;
+    }
+
+    @Override
+    public synchronized void purchase(int id) throws IOException {
+        int price = getMovieDetail(id).point;
+        if (price > 0) {
+            throw new IOException("Not enough points: the movie costs " + price + ", you have 0.");
         }
     }
 
     @Override
-    public Movie getMovieDetail(int id) throws IOException {
-        try {
+    public synchronized byte[] download(int id, long offset, int length) throws IOException {
+        byte[] chunk = new byte[(int) Math.min(length, getMovieDetail(id).fileSize - offset)];
+        for (int i = 0; i < chunk.length; i++) {
+            chunk[i] = (byte) ((offset + i) % 251);
+        }
+        return chunk;
+    }
+
+    /** Read afresh each time, so that what the app does to a movie stays its own. */
+    private List<Movie> movies() throws IOException {
+        List<Movie> movies = new ArrayList<>();
+        try (InputStream in = MovieServer.class.getResourceAsStream("/catalogue.json")) {
+            JSONArray catalogue = new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             for (int i = 0; i < catalogue.length(); i++) {
-                if (catalogue.getJSONObject(i).getInt("id") == id) {
-                    return movie(catalogue.getJSONObject(i));
-                }
+                movies.add(movie(catalogue.getJSONObject(i)));
             }
         } catch (JSONException e) {
             throw new IOException(e.getMessage());
         }
-        throw new IOException("No movie " + id);
+        return movies;
     }
 
     private Movie movie(JSONObject o) throws JSONException {
@@ -55,7 +96,8 @@ public final class MovieServer implements MovieApi, FavoriteApi, PurchaseApi, Do
         movie.imgbase64 = o.optString("imgbase64");
         movie.point = o.getInt("point");
         movie.playCount = o.getLong("playCount");
-        movie.favoriteCount = o.getLong("favoriteCount");
+        movie.favorite = favorites.contains(movie.id);
+        movie.favoriteCount = o.getLong("favoriteCount") + (movie.favorite ? 1 : 0);
         movie.channel = new Category(o.getString("channel"));
         movie.createTime = o.getString("createTime");
         movie.categories = new ArrayList<>();

@@ -75,15 +75,15 @@ public class App extends Application implements Binder, LoginFragmentInjector {
 
     @Override
     public void bind(MovieDetailController controller) {
-        MovieFieldSetters.injectPlayMovieUseCase(controller, new PlayMovieUseCase());
+        MovieFieldSetters.injectPlayMovieUseCase(controller, new PlayMovieUseCase(movieRepository));
         MovieFieldSetters.injectMovieRepository(controller, movieRepository);
         MovieFieldSetters.injectMovieApi(controller, movieServer);
         MovieFieldSetters.injectFavoriteApi(controller, movieServer);
         MovieFieldSetters.injectPurchaseApi(controller, movieServer);
         MovieFieldSetters.injectDownloadApi(controller, movieServer);
         MovieFieldSetters.injectFavoriteMovieUseCase(controller, new FavoriteMovieUseCase());
-        MovieFieldSetters.injectDownloadMovieUseCase(controller, new DownloadMovieUseCase());
-        MovieFieldSetters.injectPurchaseMovieUseCase(controller, new PurchaseMovieUseCase());
+        MovieFieldSetters.injectDownloadMovieUseCase(controller, new DownloadMovieUseCase(movieRepository));
+        MovieFieldSetters.injectPurchaseMovieUseCase(controller, new PurchaseMovieUseCase(movieRepository));
         MovieFieldSetters.injectSettingsStore(controller, settingsStore);
         MovieFieldSetters.injectLoadSimilarMoviesUseCase(controller, new LoadSimilarMoviesUseCase());
         MovieFieldSetters.injectEventTracker(controller, new EventTracker());

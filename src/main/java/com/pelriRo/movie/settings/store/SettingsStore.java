@@ -15,4 +15,8 @@ public final class SettingsStore {
     public boolean isBase64ImageEnabled() {
         return prefs.getBoolean("base64_image", true);
     }
+
+    public boolean isWifiOnly() {
+        return prefs.getBoolean("wifi_only", true);
+    }
 }

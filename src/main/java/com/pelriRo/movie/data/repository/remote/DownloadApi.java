@@ -1,7 +1,9 @@
 package com.pelriRo.movie.data.repository.remote;
 
-/**
- * The movie server's DownloadApi.
- */
+import java.io.IOException;
+
+/** The movie server's files. */
 public interface DownloadApi {
+    /** Up to length bytes of the movie's file from offset. */
+    byte[] download(int id, long offset, int length) throws IOException;
 }
