@@ -4,6 +4,7 @@ import com.pelriRo.model.DownloadInfo;
 import com.pelriRo.movie.data.repository.MovieRepository;
 import com.pelriRo.movie.data.repository.remote.DownloadApi;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -19,11 +20,11 @@ public final class DownloadMovieUseCase {
 
     /** Appends the next chunk to the file, and marks the download DONE once the file is whole. */
     public DownloadInfo execute(DownloadApi api, DownloadInfo info) throws IOException {
-        long length = repository.file(info.movie).length();
-        try (FileOutputStream out = new FileOutputStream(repository.file(info.movie), true)) {
-            out.write(api.download(info.movie.id, length, CHUNK));
+        File file = repository.file(info.movie);
+        try (FileOutputStream out = new FileOutputStream(file, true)) {
+            out.write(api.download(info.movie.id, file.length(), CHUNK));
         }
-        if (repository.file(info.movie).length() >= info.movie.fileSize) {
+        if (file.length() >= info.movie.fileSize) {
             info.status = DownloadInfo.Status.DONE;
             repository.save(info);
         }
