@@ -153,7 +153,8 @@ final class LoginFormView extends BaseView implements LoginView {
         );
         binding.secondaryInput.setHint(R.string.login_hint_login_code);
         // The code field is emptied on every switch to phone mode, so a stale password is never
-        // sent as a code.
+        // sent as a code, and stays disabled until showSmsSent.
+        binding.secondaryInput.setEnabled(false);
         binding.secondaryInput.setText(null);
 
         binding.messageView.setText(null);

@@ -79,6 +79,7 @@ public class LoginScreenTest {
     @Test
     public void phoneLoginSendsCodeCountsDownAndLogsInWithTheCode() throws Exception {
         click(R.id.registerButton);
+        assertFalse(view(R.id.secondaryInput).isEnabled());
         view(R.id.inputField).setText("55a1234");
         click(R.id.resendView);
         assertEquals(activity.getString(R.string.login_text_bad_phone), text(R.id.messageView));
