@@ -3,7 +3,7 @@ package com.pelriRo.utils;
 import android.os.Handler;
 import android.os.Looper;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
@@ -23,13 +23,13 @@ public final class TaskRunner implements Executor {
         executor.execute(task);
     }
 
-    public <T> void run(Callable<T> call, a<T> onResult, a<String> onError) {
+    public <T> void run(Callable<T> call, Consumer<T> onResult, Consumer<String> onError) {
         executor.execute(() -> {
             try {
                 final T result = call.call();
-                main.post(() -> onResult.a(result));
+                main.post(() -> onResult.accept(result));
             } catch (Exception e) {
-                main.post(() -> onError.a(e.getMessage()));
+                main.post(() -> onError.accept(e.getMessage()));
             }
         });
     }

@@ -2,7 +2,7 @@ package com.pelriRo.features.authentication;
 
 import android.os.Bundle;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 /**
  * Contract for the login form: one pair of fields serves account/password and phone/code logins.
@@ -16,7 +16,7 @@ public interface LoginView {
 
     void setOnRegisterClick(Runnable action);
 
-    void bindPhoneInput(a<CharSequence> consumer);
+    void bindPhoneInput(Consumer<CharSequence> consumer);
 
     void setOnResendClick(Runnable resend);
 
@@ -30,7 +30,7 @@ public interface LoginView {
 
     void showPhoneLogin(String phone);
 
-    void setCredentialsCallback(a<LoginCredentials> consumer);
+    void setCredentialsCallback(Consumer<LoginCredentials> consumer);
 
     void resetForm();
 

@@ -12,7 +12,7 @@ import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.Toast;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.pelriRo.App;
 import com.pelriRo.R;
@@ -302,7 +302,7 @@ final class MovieDetailViewImpl extends com.pelriRo.features.shared.BindingView 
     }
 
     @Override
-    public void showActors(a<Actor> actors) {
+    public void showActors(Consumer<Actor> actors) {
         actorAdapter.setOnItemClickListener(actors);
     }
 
@@ -457,7 +457,7 @@ final class MovieDetailViewImpl extends com.pelriRo.features.shared.BindingView 
     }
 
     @Override
-    public void showMovies(a<Movie> movies) {
+    public void showMovies(Consumer<Movie> movies) {
         movieAdapter.setOnItemClickListener(movies);
     }
 

@@ -1,6 +1,6 @@
 package com.pelriRo.movie.view;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.pelriRo.model.Category;
 import com.pelriRo.model.Movie;
@@ -22,13 +22,13 @@ public interface CategoryView extends BaseView {
 
     void setRefreshing(boolean value);
 
-    void showCategories(a<Category> categories);
+    void showCategories(Consumer<Category> categories);
 
     void showCategoryList(List<Category> categories);
 
-    void showSubtitle(a<String> subtitle);
+    void showSubtitle(Consumer<String> subtitle);
 
-    void showTitle(a<CharSequence> title);
+    void showTitle(Consumer<CharSequence> title);
 
     void setLoadMoreAction(Runnable action);
 
@@ -42,7 +42,7 @@ public interface CategoryView extends BaseView {
 
     void showEmpty();
 
-    void showMovies(a<Movie> movies);
+    void showMovies(Consumer<Movie> movies);
 
     /**
      * isMore tells the view whether further pages may follow after this batch.

@@ -1,6 +1,6 @@
 package com.pelriRo.movie.view;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.pelriRo.model.ExternalSource;
 import com.pelriRo.model.Highlight;
@@ -16,15 +16,15 @@ public interface HighlightView extends BaseView {
 
     void showAdvertise(Highlight.Advertise advertise);
 
-    void showExternalSources(a<ExternalSource> items);
+    void showExternalSources(Consumer<ExternalSource> items);
 
-    void showMovieGroups(a<Highlight.MovieGroup> groups);
+    void showMovieGroups(Consumer<Highlight.MovieGroup> groups);
 
     void showMovieGroup(Highlight.MovieGroup group);
 
-    void showMovies(a<Movie> movies);
+    void showMovies(Consumer<Movie> movies);
 
-    void showMoreExternalSources(a<ExternalSource> more);
+    void showMoreExternalSources(Consumer<ExternalSource> more);
 
     void showRecommend(Highlight.Recommend recommend);
 

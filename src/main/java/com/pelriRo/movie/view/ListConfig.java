@@ -2,7 +2,7 @@ package com.pelriRo.movie.view;
 
 import android.os.Build;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.pelriRo.model.Movie;
 import com.pelriRo.presenter.base.BaseView;
@@ -34,8 +34,8 @@ public interface ListConfig {
 
         void setRetryAction(Runnable action);
 
-        void showTitle(a<CharSequence> title);
+        void showTitle(Consumer<CharSequence> title);
 
-        void showMovies(a<Movie> movies);
+        void showMovies(Consumer<Movie> movies);
     }
 }

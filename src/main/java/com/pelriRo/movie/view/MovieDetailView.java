@@ -1,6 +1,6 @@
 package com.pelriRo.movie.view;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.pelriRo.model.Actor;
 import com.pelriRo.model.DownloadInfo;
@@ -55,7 +55,7 @@ public interface MovieDetailView extends BaseView {
 
     void showExpiredDownloadDialog();
 
-    void showActors(a<Actor> actors);
+    void showActors(Consumer<Actor> actors);
 
     void setPurchaseAction(Runnable action);
 
@@ -107,5 +107,5 @@ public interface MovieDetailView extends BaseView {
 
     void setConfirmAction(Runnable action);
 
-    void showMovies(a<Movie> movies);
+    void showMovies(Consumer<Movie> movies);
 }

@@ -1,6 +1,6 @@
 package com.pelriRo.features.authentication.domain;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.pelriRo.utils.TaskRunner;
 
@@ -15,11 +15,11 @@ public final class LoginCoordinator {
     }
 
     /** Logs in with account and password, or with phone and code; onDone gets the user's id. */
-    public void login(String account, String secret, boolean byCode, a<String> onDone, a<String> onError) {
+    public void login(String account, String secret, boolean byCode, Consumer<String> onDone, Consumer<String> onError) {
         tasks.run(() -> byCode ? api.loginWithCode(account, secret) : api.login(account, secret), onDone, onError);
     }
 
-    public void sendCode(String phone, a<String> onSent, a<String> onError) {
+    public void sendCode(String phone, Consumer<String> onSent, Consumer<String> onError) {
         tasks.run(() -> {
             api.sendCode(phone);
             return phone;

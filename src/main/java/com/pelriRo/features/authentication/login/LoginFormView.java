@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.pelriRo.R;
 import com.pelriRo.features.authentication.LoginCredentials;
@@ -63,7 +63,7 @@ final class LoginFormView extends BaseView implements LoginView {
     }
 
     @Override
-    public void bindPhoneInput(a<CharSequence> consumer) {
+    public void bindPhoneInput(Consumer<CharSequence> consumer) {
         // The keyboard send action and a tap on resendView both run the same phone collection.
         final Runnable action = () -> collectPhone(consumer);
         binding.inputField.setOnEditorActionListener(
@@ -166,7 +166,7 @@ final class LoginFormView extends BaseView implements LoginView {
     }
 
     @Override
-    public void setCredentialsCallback(final a<LoginCredentials> consumer) {
+    public void setCredentialsCallback(final Consumer<LoginCredentials> consumer) {
         // The editor submit action on the second field and the login button click both send the
         // same credentials.
         final Runnable action = () -> collectCredentials(consumer);
@@ -220,15 +220,15 @@ final class LoginFormView extends BaseView implements LoginView {
         binding.loginButton.setEnabled(true);
     }
 
-    private void collectCredentials(a<LoginCredentials> consumer) {
+    private void collectCredentials(Consumer<LoginCredentials> consumer) {
         // The live Editable objects are passed, not String copies, so later edits to the fields
         // show through to the consumer.
         final Editable phoneOrAccount = binding.inputField.getText();
         final Editable passwordOrCode = binding.secondaryInput.getText();
-        consumer.a(new LoginCredentials(phoneOrAccount, passwordOrCode));
+        consumer.accept(new LoginCredentials(phoneOrAccount, passwordOrCode));
     }
 
-    private void collectPhone(a<CharSequence> consumer) {
-        consumer.a(binding.inputField.getText());
+    private void collectPhone(Consumer<CharSequence> consumer) {
+        consumer.accept(binding.inputField.getText());
     }
 }

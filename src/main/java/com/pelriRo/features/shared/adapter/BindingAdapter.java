@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  */
 public abstract class BindingAdapter<T, VH extends BindingViewHolder<T>> extends RecyclerView.Adapter<VH> {
     private final List<T> items = new ArrayList<>();
-    private a<T> onItemClick;
+    private Consumer<T> onItemClick;
 
     protected abstract VH onCreateBindingHolder(LayoutInflater inflater, ViewGroup parent, int viewType);
 
@@ -30,7 +30,7 @@ public abstract class BindingAdapter<T, VH extends BindingViewHolder<T>> extends
         holder.bind(item);
         holder.itemView.setOnClickListener(v -> {
             if (onItemClick != null) {
-                onItemClick.a(item);
+                onItemClick.accept(item);
             }
         });
     }
@@ -51,7 +51,7 @@ public abstract class BindingAdapter<T, VH extends BindingViewHolder<T>> extends
         notifyDataSetChanged();
     }
 
-    public void setOnItemClickListener(a<T> listener) {
+    public void setOnItemClickListener(Consumer<T> listener) {
         onItemClick = listener;
     }
 }
