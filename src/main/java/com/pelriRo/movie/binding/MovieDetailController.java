@@ -113,7 +113,7 @@ public class MovieDetailController extends Activity {
     private void showError(String message) {
         view.setLoadingVisible(false);
         view.setProgressVisible(false);
-        view.K0(message);
+        view.showError(message);
     }
 
     private void toggleFavorite() {

@@ -293,7 +293,7 @@ final class MovieDetailViewImpl extends com.pelriRo.features.shared.BindingView 
     }
 
     @Override
-    public void K0(String errMsg) {
+    public void showError(String errMsg) {
         if (errMsg.equals("Unexpected status line: <!DOCTYPE html>")) {
             AppDialog.showError(context, errMsg);
         } else {

@@ -7,5 +7,5 @@ public interface BaseView {
     /**
      * Shows an error message.
      */
-    void K0(String errMsg);
+    void showError(String errMsg);
 }
