@@ -112,7 +112,7 @@ abstract class HiltFragmentBase extends BaseFragment implements GeneratedCompone
         if (!injected) {
             injected = true;
             ((LoginFragmentInjector) generatedComponent())
-                    .inject((LoginFragment) UnsafeCasts.unsafeCast(this));
+                    .inject(UnsafeCasts.unsafeCast(this));
         }
     }
 }
