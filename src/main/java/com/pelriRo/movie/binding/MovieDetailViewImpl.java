@@ -268,8 +268,8 @@ final class MovieDetailViewImpl extends com.pelriRo.features.shared.BindingView 
     }
 
     @Override
-    public void setPosterAction(Runnable globalLayoutListener) {
-        binding.posterLayout.setOnClickListener(ClickListeners.of(v -> globalLayoutListener.run()));
+    public void setPosterAction(Runnable action) {
+        binding.posterLayout.setOnClickListener(ClickListeners.of(v -> action.run()));
     }
 
     @Override

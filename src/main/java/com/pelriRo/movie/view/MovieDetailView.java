@@ -89,13 +89,13 @@ public interface MovieDetailView extends BaseView {
 
     void showFavoriteAdded();
 
-    void setPosterAction(Runnable globalLayoutListener);
+    void setPosterAction(Runnable action);
 
     void setPlayAction(Runnable action);
 
     void setFavoriteAction(Runnable addAction);
 
-    void showPurchaseDialog(String category);
+    void showPurchaseDialog(String message);
 
     void setLoadingVisible(boolean visible);
 
