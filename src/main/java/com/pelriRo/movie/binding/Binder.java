@@ -4,5 +4,5 @@ package com.pelriRo.movie.binding;
  * Fills the dependencies of a detail controller after it is created.
  */
 public interface Binder {
-    void bind(MovieDetailController binding);
+    void bind(MovieDetailController controller);
 }

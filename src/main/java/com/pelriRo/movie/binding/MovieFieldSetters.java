@@ -23,54 +23,54 @@ public final class MovieFieldSetters {
      * Each setter overwrites any value already in the field, so a second call replaces the earlier
      * instance.
      */
-    public static void injectPlayMovieUseCase(final MovieDetailController binding, final PlayMovieUseCase item) {
-        binding.playMovieUseCase = item;
+    public static void injectPlayMovieUseCase(final MovieDetailController instance, final PlayMovieUseCase item) {
+        instance.playMovieUseCase = item;
     }
 
-    public static void injectMovieRepository(final MovieDetailController binding, final MovieRepository item) {
-        binding.movieRepository = item;
+    public static void injectMovieRepository(final MovieDetailController instance, final MovieRepository item) {
+        instance.movieRepository = item;
     }
 
-    public static void injectMovieApi(final MovieDetailController binding, final MovieApi item) {
-        binding.movieApi = item;
+    public static void injectMovieApi(final MovieDetailController instance, final MovieApi item) {
+        instance.movieApi = item;
     }
 
-    public static void injectFavoriteApi(final MovieDetailController binding, final FavoriteApi item) {
-        binding.favoriteApi = item;
+    public static void injectFavoriteApi(final MovieDetailController instance, final FavoriteApi item) {
+        instance.favoriteApi = item;
     }
 
-    public static void injectPurchaseApi(final MovieDetailController binding, final PurchaseApi item) {
-        binding.purchaseApi = item;
+    public static void injectPurchaseApi(final MovieDetailController instance, final PurchaseApi item) {
+        instance.purchaseApi = item;
     }
 
-    public static void injectDownloadApi(final MovieDetailController binding, final DownloadApi item) {
-        binding.downloadApi = item;
+    public static void injectDownloadApi(final MovieDetailController instance, final DownloadApi item) {
+        instance.downloadApi = item;
     }
 
-    public static void injectFavoriteMovieUseCase(final MovieDetailController binding, final FavoriteMovieUseCase item) {
-        binding.favoriteMovieUseCase = item;
+    public static void injectFavoriteMovieUseCase(final MovieDetailController instance, final FavoriteMovieUseCase item) {
+        instance.favoriteMovieUseCase = item;
     }
 
-    public static void injectDownloadMovieUseCase(final MovieDetailController binding, final DownloadMovieUseCase item) {
-        binding.downloadMovieUseCase = item;
+    public static void injectDownloadMovieUseCase(final MovieDetailController instance, final DownloadMovieUseCase item) {
+        instance.downloadMovieUseCase = item;
     }
 
-    public static void injectPurchaseMovieUseCase(final MovieDetailController binding, final PurchaseMovieUseCase item) {
-        binding.purchaseMovieUseCase = item;
+    public static void injectPurchaseMovieUseCase(final MovieDetailController instance, final PurchaseMovieUseCase item) {
+        instance.purchaseMovieUseCase = item;
     }
 
-    public static void injectSettingsStore(final MovieDetailController binding, final SettingsStore item) {
-        binding.settingsStore = item;
+    public static void injectSettingsStore(final MovieDetailController instance, final SettingsStore item) {
+        instance.settingsStore = item;
     }
 
-    public static void injectLoadSimilarMoviesUseCase(final MovieDetailController binding, final LoadSimilarMoviesUseCase item) {
-        binding.loadSimilarMoviesUseCase = item;
+    public static void injectLoadSimilarMoviesUseCase(final MovieDetailController instance, final LoadSimilarMoviesUseCase item) {
+        instance.loadSimilarMoviesUseCase = item;
     }
 
     /**
      * The controller's fields must be visible from this package for these assignments to compile.
      */
-    public static void injectEventTracker(final MovieDetailController binding, final EventTracker item) {
-        binding.eventTracker = item;
+    public static void injectEventTracker(final MovieDetailController instance, final EventTracker item) {
+        instance.eventTracker = item;
     }
 }
