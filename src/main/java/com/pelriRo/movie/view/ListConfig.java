@@ -17,7 +17,7 @@ public interface ListConfig {
      * Page size depends on the platform level: devices below API 21 load 20 items per page, newer
      * ones load 40.
      */
-    int pageSize = Build.VERSION.SDK_INT < 21
+    int pageSize = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP
             ? 20
             : 40;
 
