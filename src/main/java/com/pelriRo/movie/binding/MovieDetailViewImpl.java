@@ -19,7 +19,10 @@ import com.pelriRo.R;
 import com.pelriRo.databinding.ItemActorBinding;
 import com.pelriRo.databinding.ItemMovieBinding;
 import com.pelriRo.databinding.MovieDetailBinding;
+import com.pelriRo.features.shared.BindingView;
 import com.pelriRo.features.shared.LayoutHelper;
+import com.pelriRo.features.shared.adapter.BindingAdapter;
+import com.pelriRo.features.shared.adapter.BindingViewHolder;
 import com.pelriRo.features.shared.listeners.ClickListeners;
 import com.pelriRo.features.shared.widget.AppDialog;
 import com.pelriRo.features.shared.widget.NoScrollGridLayoutManager;
@@ -37,11 +40,11 @@ import java.util.List;
  * runnables, so a dialog built before its setter is called does nothing when pressed instead of
  * failing.
  */
-final class MovieDetailViewImpl extends com.pelriRo.features.shared.BindingView implements MovieDetailView {
+final class MovieDetailViewImpl extends BindingView implements MovieDetailView {
     /**
      * One actor cell: avatar with a fallback image and a single-line name as wide as the avatar.
      */
-    private static class ActorViewHolder extends com.pelriRo.features.shared.adapter.BindingViewHolder<Actor> {
+    private static class ActorViewHolder extends BindingViewHolder<Actor> {
         private final ItemActorBinding binding;
 
         @Override
@@ -74,7 +77,7 @@ final class MovieDetailViewImpl extends com.pelriRo.features.shared.BindingView 
     /**
      * Adapter for the three-column actor grid.
      */
-    private static class ActorAdapter extends com.pelriRo.features.shared.adapter.BindingAdapter<Actor, ActorViewHolder> {
+    private static class ActorAdapter extends BindingAdapter<Actor, ActorViewHolder> {
         @Override
         protected ActorViewHolder onCreateBindingHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
             return new ActorViewHolder(ItemActorBinding.inflate(inflater, parent, false));
@@ -94,7 +97,7 @@ final class MovieDetailViewImpl extends com.pelriRo.features.shared.BindingView 
     /**
      * One similar-movie cell: poster plus name and creation date.
      */
-    private static class MovieViewHolder extends com.pelriRo.features.shared.adapter.BindingViewHolder<Movie> {
+    private static class MovieViewHolder extends BindingViewHolder<Movie> {
         private final ItemMovieBinding binding;
 
         @Override
@@ -124,7 +127,7 @@ final class MovieDetailViewImpl extends com.pelriRo.features.shared.BindingView 
         }
     }
 
-    private static class MovieAdapter extends com.pelriRo.features.shared.adapter.BindingAdapter<Movie, MovieViewHolder> {
+    private static class MovieAdapter extends BindingAdapter<Movie, MovieViewHolder> {
         @Override
         protected MovieViewHolder onCreateBindingHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
             return new MovieViewHolder(ItemMovieBinding.inflate(inflater, parent, false));
